@@ -1,0 +1,28 @@
+package webview.compat;
+
+import feature.FeatureSupport;
+
+import webmessage.WebkitState;
+
+/**
+ * Reports whether the WebView provider runs in multi-process mode.
+ */
+public final class MultiProcessFeature extends CompatFeature {
+    public MultiProcessFeature(int i, String str, String str2) {
+        super(i, str, str2);
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        // Both the declared feature and the provider's MULTI_PROCESS support are required.
+        if (!super.isAvailable() || !FeatureSupport.isSupported("MULTI_PROCESS")) {
+            return false;
+        }
+        int flags = WebkitState.flags;
+        if (FeatureRegistry.STATICS_ACCESS.isAvailable()) {
+            return WebViewProviderLoader.factory.getStatics().isMultiProcessEnabled();
+        }
+        // Without statics access this throws instead of returning false.
+        throw FeatureRegistry.unsupported();
+    }
+}
