@@ -10,11 +10,9 @@ import viewcompat.InsetsSnapshot;
 import viewcompat.ViewHelper;
 import viewcompat.ViewState;
 
-import http.ClientBuilder;
-import http.DiskCache;
-import http.HttpClient;
-
-import httputil.HttpUtil;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
 
 import lrucache.LruStore;
 
@@ -109,7 +107,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
             char charAt = str.charAt(i);
             if (charAt <= ' ' || charAt >= 127) {
                 Object[] objArr = {(int) charAt, Integer.valueOf(i), str};
-                byte[] bytes = HttpUtil.BYTES;
+                byte[] bytes = Util.EMPTY_BYTE_ARRAY;
                 throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", objArr));
             }
         }
@@ -122,7 +120,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
             // Tab (9) is the only control character allowed in a value.
             if ((charAt2 <= 31 && charAt2 != 9) || charAt2 >= 127) {
                 Object[] objArr2 = {(int) charAt2, Integer.valueOf(i2), str, str2};
-                byte[] bytes2 = HttpUtil.BYTES;
+                byte[] bytes2 = Util.EMPTY_BYTE_ARRAY;
                 throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in %s value: %s", objArr2));
             }
         }
@@ -444,9 +442,9 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
         } catch (IllegalArgumentException unused) {
         }
         long max = Math.max(Math.min(j, 52428800L), 5242880L);
-        ClientBuilder builder = new ClientBuilder();
-        builder.cache = new DiskCache(file, max);
-        this.target = new HttpClient(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(new Cache(file, max));
+        this.target = builder.build();
     }
 
     /**

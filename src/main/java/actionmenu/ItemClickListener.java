@@ -1,0 +1,4 @@
+package actionmenu;
+
+public interface ItemClickListener {
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface Loader {
+    void onDetach();
+}

@@ -1,0 +1,12 @@
+package feature;
+
+import java.util.Arrays;
+
+import webview.compat.WebViewProviderLoader;
+
+public abstract class FeatureSupport {
+    // Whether the WebView provider lists the feature.
+    public static boolean isSupported(String str) {
+        return Arrays.asList(WebViewProviderLoader.factory.getSupportedFeatures()).contains(str);
+    }
+}

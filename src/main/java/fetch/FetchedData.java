@@ -1,0 +1,9 @@
+package fetch;
+
+public final class FetchedData {
+    public final Object key;
+
+    public FetchedData(Object obj) {
+        this.key = obj;
+    }
+}

@@ -1,0 +1,6 @@
+package imageload;
+
+public abstract class LoaderUtils {
+    // Reused to build keys on the main thread.
+    public static final StringBuilder SHARED_BUILDER = new StringBuilder();
+}

@@ -1,0 +1,9 @@
+package model;
+
+import lrucache.LruStore;
+
+public final class SizedCache extends LruStore {
+    public SizedCache(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,15 @@
+package model;
+
+import android.os.ParcelFileDescriptor;
+
+import java.io.InputStream;
+
+public final class StreamWrapper {
+    public final InputStream stream;
+    public final ParcelFileDescriptor fileDescriptor;
+
+    public StreamWrapper(InputStream inputStream, ParcelFileDescriptor parcelFileDescriptor) {
+        this.stream = inputStream;
+        this.fileDescriptor = parcelFileDescriptor;
+    }
+}

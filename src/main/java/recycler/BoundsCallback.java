@@ -1,0 +1,15 @@
+package recycler;
+
+import android.view.View;
+
+public interface BoundsCallback {
+    View getChildAt(int i);
+
+    int getChildCount();
+
+    int computeRange();
+
+    int getTopOffset(View view);
+
+    int getBottomOffset(View view);
+}

@@ -1,0 +1,7 @@
+package viewcompat;
+
+import android.view.View;
+
+public interface InsetsListener {
+    InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insetsSnapshot);
+}

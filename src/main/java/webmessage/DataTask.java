@@ -1,0 +1,9 @@
+package webmessage;
+
+public interface DataTask {
+    Object getWrapped(int i);
+
+    String getId();
+
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package webmessage;
+
+import message.WebMessageData;
+
+public interface MessageListener {
+    void onMessage(WebMessageData webMessageData);
+}

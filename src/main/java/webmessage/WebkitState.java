@@ -1,0 +1,5 @@
+package webmessage;
+
+public abstract class WebkitState {
+    public static int flags;
+}

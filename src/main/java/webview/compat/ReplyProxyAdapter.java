@@ -1,0 +1,11 @@
+package webview.compat;
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+
+public final class ReplyProxyAdapter {
+    public final JsReplyProxyBoundaryInterface boundary;
+
+    public ReplyProxyAdapter(JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface) {
+        this.boundary = jsReplyProxyBoundaryInterface;
+    }
+}
