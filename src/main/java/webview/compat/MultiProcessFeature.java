@@ -22,7 +22,6 @@ public final class MultiProcessFeature extends CompatFeature {
         if (FeatureRegistry.STATICS_ACCESS.isAvailable()) {
             return WebViewProviderLoader.factory.getStatics().isMultiProcessEnabled();
         }
-        // Without statics access this throws instead of returning false.
-        throw FeatureRegistry.unsupported();
+        return false;
     }
 }

@@ -192,7 +192,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
 
     @Override
     public int getChildCount() {
-        return ((ListLayout) this.target).getPaddingTop();
+        return ((ListLayout) this.target).getChildCount();
     }
 
     /**

@@ -48,7 +48,7 @@ public class ProviderTest {
         provide("MULTI_PROCESS_QUERY", "STATICS_ACCESS");
         assertFalse(FeatureRegistry.MULTI_PROCESS.isAvailable());
         provide("MULTI_PROCESS_QUERY", "MULTI_PROCESS");
-        assertThrows(UnsupportedOperationException.class, FeatureRegistry.MULTI_PROCESS::isAvailable);
+        assertFalse(FeatureRegistry.MULTI_PROCESS.isAvailable());
     }
 
     @Test

@@ -173,7 +173,7 @@ public class ProxyHolderTest {
         child.layout(0, 100, 100, 150);
         ProxyHolder h = new ProxyHolder(0, list);
         assertSame(child, h.getChildAt(0));
-        assertEquals(10, h.getChildCount());
+        assertEquals(1, h.getChildCount());
         assertEquals(194, h.computeRange());
         assertEquals(88, h.getTopOffset(child));
         assertEquals(155, h.getBottomOffset(child));
