@@ -86,40 +86,40 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
     public final int type;
     public Object target;
 
-    public ProxyHolder(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ProxyHolder(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
      * A name must be non-empty and use only characters 0x21 to 0x7E. A value may also contain
      * space and tab. For example, "X Id" fails at index 1 with "0x20".
      */
-    public static void checkHeader(String str, String str2) {
-        if (str == null) {
+    public static void checkHeader(String name, String value) {
+        if (name == null) {
             throw new NullPointerException("name == null");
         }
-        if (str.isEmpty()) {
+        if (name.isEmpty()) {
             throw new IllegalArgumentException("name is empty");
         }
-        int length = str.length();
-        for (int i = 0; i < length; i++) {
-            char charAt = str.charAt(i);
-            if (charAt <= ' ' || charAt >= 127) {
-                Object[] objArr = {(int) charAt, Integer.valueOf(i), str};
+        int nameLength = name.length();
+        for (int i = 0; i < nameLength; i++) {
+            char c = name.charAt(i);
+            if (c <= ' ' || c >= 127) {
+                Object[] objArr = {(int) c, Integer.valueOf(i), name};
                 byte[] bytes = Util.EMPTY_BYTE_ARRAY;
                 throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", objArr));
             }
         }
-        if (str2 == null) {
-            throw new NullPointerException(StringFormatter.concat("value for name ", str, " == null"));
+        if (value == null) {
+            throw new NullPointerException(StringFormatter.concat("value for name ", name, " == null"));
         }
-        int length2 = str2.length();
-        for (int i2 = 0; i2 < length2; i2++) {
-            char charAt2 = str2.charAt(i2);
+        int valueLength = value.length();
+        for (int i = 0; i < valueLength; i++) {
+            char c = value.charAt(i);
             // Tab (9) is the only control character allowed in a value.
-            if ((charAt2 <= 31 && charAt2 != 9) || charAt2 >= 127) {
-                Object[] objArr2 = {(int) charAt2, Integer.valueOf(i2), str, str2};
+            if ((c <= 31 && c != 9) || c >= 127) {
+                Object[] objArr2 = {(int) c, Integer.valueOf(i), name, value};
                 byte[] bytes2 = Util.EMPTY_BYTE_ARRAY;
                 throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in %s value: %s", objArr2));
             }
@@ -131,21 +131,21 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      * name ":a" and value "b". A line with no colon is stored whole as a value under the empty
      * name.
      */
-    public void addHeaderLine(String str) {
-        int indexOf = str.indexOf(":", 1);
-        if (indexOf != -1) {
-            addHeader(str.substring(0, indexOf), str.substring(indexOf + 1));
-        } else if (str.startsWith(":")) {
-            addHeader("", str.substring(1));
+    public void addHeaderLine(String line) {
+        int colon = line.indexOf(":", 1);
+        if (colon != -1) {
+            addHeader(line.substring(0, colon), line.substring(colon + 1));
+        } else if (line.startsWith(":")) {
+            addHeader("", line.substring(1));
         } else {
-            addHeader("", str);
+            addHeader("", line);
         }
     }
 
     // Header names and values are stored as alternating list entries.
-    public void addHeader(String str, String str2) {
-        ((ArrayList) this.target).add(str);
-        ((ArrayList) this.target).add(str2.trim());
+    public void addHeader(String name, String value) {
+        ((ArrayList) this.target).add(name);
+        ((ArrayList) this.target).add(value.trim());
     }
 
     @Override
@@ -159,8 +159,8 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
     }
 
     @Override
-    public View getChildAt(int i) {
-        return ((ListLayout) this.target).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((ListLayout) this.target).getChildAt(index);
     }
 
     /**
@@ -180,10 +180,10 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
     }
 
     @Override
-    public DecodedResource decode(int i, int i2, Object obj) throws IOException {
-        StreamWrapper wrapper = new StreamWrapper((InputStream) obj, null);
+    public DecodedResource decode(int width, int height, Object source) throws IOException {
+        StreamWrapper wrapper = new StreamWrapper((InputStream) source, null);
         StreamDecoder decoder = (StreamDecoder) this.target;
-        return decoder.decode(i, i2, wrapper);
+        return decoder.decode(width, height, wrapper);
     }
 
     @Override
@@ -200,14 +200,14 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      * the task ends.
      */
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable error) {
         ((PlaceholderFragment) this.target).progressDialog.setProgress(100);
         ((PlaceholderFragment) this.target).progressDialog.dismiss();
-        th.printStackTrace();
+        error.printStackTrace();
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ((PlaceholderFragment) this.target).progressDialog.setProgress(100);
         ((PlaceholderFragment) this.target).progressDialog.dismiss();
     }
@@ -261,37 +261,37 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
         }
     }
 
-    public String getHeader(String str) {
+    public String getHeader(String name) {
         // Scans pairs from the end, so for a repeated name the most recently added value wins.
         // Matching ignores case, and null means the name is absent.
-        for (int size = ((ArrayList) this.target).size() - 2; size >= 0; size -= 2) {
-            if (str.equalsIgnoreCase((String) ((ArrayList) this.target).get(size))) {
-                return (String) ((ArrayList) this.target).get(size + 1);
+        for (int i = ((ArrayList) this.target).size() - 2; i >= 0; i -= 2) {
+            if (name.equalsIgnoreCase((String) ((ArrayList) this.target).get(i))) {
+                return (String) ((ArrayList) this.target).get(i + 1);
             }
         }
         return null;
     }
 
     /**
-     * A negative count skips nothing. The result is below j only when the stream ends first.
+     * A negative count skips nothing. The result is below count only when the stream ends first.
      */
-    public long skipBytes(long j) throws IOException {
-        if (j < 0) {
+    public long skipBytes(long count) throws IOException {
+        if (count < 0) {
             return 0L;
         }
-        long j2;
-        long skip;
-        for (j2 = j; j2 > 0; j2 -= skip) {
-            skip = ((InputStream) this.target).skip(j2);
-            if (skip <= 0) {
+        long remaining;
+        long skipped;
+        for (remaining = count; remaining > 0; remaining -= skipped) {
+            skipped = ((InputStream) this.target).skip(remaining);
+            if (skipped <= 0) {
                 // Fall back to reading a single byte when skip makes no progress.
                 if (((InputStream) this.target).read() == -1) {
                     break;
                 }
-                skip = 1;
+                skipped = 1;
             }
         }
-        return j - j2;
+        return count - remaining;
     }
 
     /**
@@ -300,26 +300,26 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      */
     @Override
     public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
-        boolean z;
+        boolean willNotDraw;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         InsetsImpl impl = insets.impl;
         if (!ObjectUtil.equal(coordinatorLayout.t_3, insets)) {
             coordinatorLayout.t_3 = insets;
-            boolean z2 = insets.getTopInset() > 0;
-            coordinatorLayout.u = z2;
+            boolean hasTopInset = insets.getTopInset() > 0;
+            coordinatorLayout.u = hasTopInset;
             // Drawing is needed only for a top inset or a background.
-            if (!z2 && coordinatorLayout.getBackground() == null) {
-                z = true;
+            if (!hasTopInset && coordinatorLayout.getBackground() == null) {
+                willNotDraw = true;
             } else {
-                z = false;
+                willNotDraw = false;
             }
-            coordinatorLayout.setWillNotDraw(z);
+            coordinatorLayout.setWillNotDraw(willNotDraw);
             if (!impl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View childAt = coordinatorLayout.getChildAt(i);
+                    View child = coordinatorLayout.getChildAt(i);
                     WeakHashMap views = ViewState.viewMap;
-                    if (ViewHelper.getFitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
+                    if (ViewHelper.getFitsSystemWindows(child) && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
                         break;
                     }
                 }
@@ -334,34 +334,34 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      * stays null and the listener is not called.
      */
     @Override
-    public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryReflection.castTo(WebMessageBoundaryInterface.class, invocationHandler);
-        InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
+    public void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxyHandler) {
+        WebMessageBoundaryInterface message = (WebMessageBoundaryInterface) BoundaryReflection.castTo(WebMessageBoundaryInterface.class, messageHandler);
+        InvocationHandler[] ports = message.getPorts();
         ValueHolder[] portHolders = new ValueHolder[ports.length];
         for (int i = 0; i < portHolders.length; i++) {
-            InvocationHandler invocationHandler3 = ports[i];
+            InvocationHandler portHandler = ports[i];
             ValueHolder portHolder = new ValueHolder();
-            portHolder.value = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, invocationHandler3);
+            portHolder.value = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, portHandler);
             portHolders[i] = portHolder;
         }
         WebMessageData webMessage = null;
         if (FeatureRegistry.MESSAGE_PAYLOAD.isAvailable()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
-            switch (webMessagePayloadBoundaryInterface.getType()) {
+            WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
+            switch (payload.getType()) {
                 case 0:
-                    webMessage = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString());
+                    webMessage = new WebMessageData(payload.getAsString());
                     break;
                 case 1:
-                    webMessage = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                    webMessage = new WebMessageData(payload.getAsArrayBuffer());
                     break;
             }
         } else {
             // Without payload support, only the plain data string is available.
-            webMessage = new WebMessageData(webMessageBoundaryInterface.getData());
+            webMessage = new WebMessageData(message.getData());
         }
         if (webMessage != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, invocationHandler2);
-            ReplyProxyAdapter replyProxy = (ReplyProxyAdapter) jsReplyProxyBoundaryInterface.getOrCreatePeer(() -> new ReplyProxyAdapter(jsReplyProxyBoundaryInterface));
+            JsReplyProxyBoundaryInterface replyBoundary = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
+            ReplyProxyAdapter replyProxy = (ReplyProxyAdapter) replyBoundary.getOrCreatePeer(() -> new ReplyProxyAdapter(replyBoundary));
             ((MessageListener) this.target).onMessage(webMessage);
         }
     }
@@ -377,9 +377,9 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      * Both entries of every matching pair are removed at the same index, because the list shifts
      * left. Stepping i back re-checks the pair that moved into place.
      */
-    public void removeHeader(String str) {
+    public void removeHeader(String name) {
         for (int i = 0; i < ((ArrayList) this.target).size(); i += 2) {
-            if (str.equalsIgnoreCase((String) ((ArrayList) this.target).get(i))) {
+            if (name.equalsIgnoreCase((String) ((ArrayList) this.target).get(i))) {
                 ((ArrayList) this.target).remove(i);
                 ((ArrayList) this.target).remove(i);
                 i -= 2;
@@ -393,27 +393,27 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      * returned.
      */
     public String computeCacheKey(CacheKey cacheKey) {
-        String str;
+        String key;
         synchronized (this.target) {
-            str = (String) ((LinkedHashMap) ((LruStore) this.target).entries).get(cacheKey);
+            key = (String) ((LinkedHashMap) ((LruStore) this.target).entries).get(cacheKey);
         }
-        if (str == null) {
+        if (key == null) {
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                 cacheKey.updateDigest(messageDigest);
-                str = Hex.toHex(messageDigest.digest());
+                key = Hex.toHex(messageDigest.digest());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
             }
             synchronized (this.target) {
                 LruStore store = (LruStore) this.target;
-                store.put(cacheKey, str);
+                store.put(cacheKey, key);
             }
-            return str;
+            return key;
         }
-        return str;
+        return key;
     }
 
     public ProxyHolder(androidx.fragment.app.b_2 owner) {
@@ -435,15 +435,15 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
         if (!file.exists()) {
             file.mkdirs();
         }
-        long j = 5242880;
+        long size = 5242880;
         try {
             StatFs statFs = new StatFs(file.getAbsolutePath());
-            j = (statFs.getBlockCountLong() * statFs.getBlockSizeLong()) / 50;
-        } catch (IllegalArgumentException unused) {
+            size = (statFs.getBlockCountLong() * statFs.getBlockSizeLong()) / 50;
+        } catch (IllegalArgumentException ignored) {
         }
-        long max = Math.max(Math.min(j, 52428800L), 5242880L);
+        long cacheSize = Math.max(Math.min(size, 52428800L), 5242880L);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.cache(new Cache(file, max));
+        builder.cache(new Cache(file, cacheSize));
         this.target = builder.build();
     }
 
@@ -451,9 +451,9 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      * Type 20 leaves target null. Any type without a case gets a header list sized for 10
      * name/value pairs.
      */
-    public ProxyHolder(int i) {
-        this.type = i;
-        switch (i) {
+    public ProxyHolder(int type) {
+        this.type = type;
+        switch (type) {
             case 4:
                 this.target = new LruStore(1000);
                 return;
