@@ -8,8 +8,8 @@ import model.StreamWrapper;
 import resource.DecodedResource;
 
 public class StreamDecoder {
-    public DecodedResource decode(int i, int i2, StreamWrapper streamWrapper) throws IOException {
-        return new DecodedResource(BitmapFactory.decodeStream(streamWrapper.stream));
+    public DecodedResource decode(int width, int height, StreamWrapper wrapper) throws IOException {
+        return new DecodedResource(BitmapFactory.decodeStream(wrapper.stream));
     }
 
     public String getId() {

@@ -3,7 +3,7 @@ package common;
 public final class Container {
     public final Object[] slots;
 
-    public Container(int i) {
-        this.slots = new Object[i];
+    public Container(int size) {
+        this.slots = new Object[size];
     }
 }

@@ -23,8 +23,8 @@ public final class ValueHolder implements WebViewProviderFactory, ItemClickListe
     public ValueHolder() {
     }
 
-    public ValueHolder(WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface) {
-        this.value = webViewProviderFactoryBoundaryInterface;
+    public ValueHolder(WebViewProviderFactoryBoundaryInterface provider) {
+        this.value = provider;
     }
 
     private WebViewProviderFactoryBoundaryInterface provider() {

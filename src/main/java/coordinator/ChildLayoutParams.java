@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 public class ChildLayoutParams extends ViewGroup.MarginLayoutParams {
     public Object behavior;
 
-    public ChildLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ChildLayoutParams(int width, int height) {
+        super(width, height);
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import resource.DecodedResource;
 
 public interface ResourceHandler {
-    DecodedResource decode(int i, int i2, Object obj) throws IOException;
+    DecodedResource decode(int width, int height, Object source) throws IOException;
 
     String getId();
 }

@@ -1,7 +1,7 @@
 package core;
 
 public abstract class StringFormatter {
-    public static String concat(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
     }
 }

@@ -3,7 +3,7 @@ package fetch;
 public final class FetchedData {
     public final Object key;
 
-    public FetchedData(Object obj) {
-        this.key = obj;
+    public FetchedData(Object key) {
+        this.key = key;
     }
 }

@@ -9,11 +9,11 @@ import java.util.Map;
 public class LruStore {
     public final LinkedHashMap<Object, Object> entries;
 
-    public LruStore(final int i) {
+    public LruStore(final int maxSize) {
         this.entries = new LinkedHashMap<Object, Object>(16, 0.75f, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry<Object, Object> eldest) {
-                return size() > i;
+                return size() > maxSize;
             }
         };
     }

@@ -7,13 +7,13 @@ public final class WebMessageData {
     public final String data;
     public final byte[] arrayBuffer;
 
-    public WebMessageData(String str) {
-        this.data = str;
+    public WebMessageData(String data) {
+        this.data = data;
         this.arrayBuffer = null;
     }
 
-    public WebMessageData(byte[] bArr) {
+    public WebMessageData(byte[] arrayBuffer) {
         this.data = null;
-        this.arrayBuffer = bArr;
+        this.arrayBuffer = arrayBuffer;
     }
 }

@@ -3,7 +3,7 @@ package model;
 import lrucache.LruStore;
 
 public final class SizedCache extends LruStore {
-    public SizedCache(int i) {
-        super(i);
+    public SizedCache(int maxSize) {
+        super(maxSize);
     }
 }

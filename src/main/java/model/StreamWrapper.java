@@ -8,8 +8,8 @@ public final class StreamWrapper {
     public final InputStream stream;
     public final ParcelFileDescriptor fileDescriptor;
 
-    public StreamWrapper(InputStream inputStream, ParcelFileDescriptor parcelFileDescriptor) {
-        this.stream = inputStream;
-        this.fileDescriptor = parcelFileDescriptor;
+    public StreamWrapper(InputStream stream, ParcelFileDescriptor fileDescriptor) {
+        this.stream = stream;
+        this.fileDescriptor = fileDescriptor;
     }
 }

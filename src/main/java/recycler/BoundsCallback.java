@@ -3,7 +3,7 @@ package recycler;
 import android.view.View;
 
 public interface BoundsCallback {
-    View getChildAt(int i);
+    View getChildAt(int index);
 
     int getChildCount();
 

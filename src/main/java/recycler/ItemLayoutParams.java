@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
     public final Rect insets = new Rect();
 
-    public ItemLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ItemLayoutParams(int width, int height) {
+        super(width, height);
     }
 }

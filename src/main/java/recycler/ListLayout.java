@@ -14,7 +14,7 @@ public class ListLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.height = i4 - i2;
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        this.height = bottom - top;
     }
 }

@@ -5,8 +5,8 @@ import android.view.WindowInsets;
 public final class InsetsImpl {
     final WindowInsets insets;
 
-    InsetsImpl(WindowInsets windowInsets) {
-        this.insets = windowInsets;
+    InsetsImpl(WindowInsets insets) {
+        this.insets = insets;
     }
 
     public boolean isConsumed() {

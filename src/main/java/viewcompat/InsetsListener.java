@@ -3,5 +3,5 @@ package viewcompat;
 import android.view.View;
 
 public interface InsetsListener {
-    InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insetsSnapshot);
+    InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets);
 }

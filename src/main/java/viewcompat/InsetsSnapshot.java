@@ -8,8 +8,8 @@ import android.view.WindowInsets;
 public final class InsetsSnapshot {
     public final InsetsImpl impl;
 
-    public InsetsSnapshot(WindowInsets windowInsets) {
-        this.impl = new InsetsImpl(windowInsets);
+    public InsetsSnapshot(WindowInsets insets) {
+        this.impl = new InsetsImpl(insets);
     }
 
     public int getTopInset() {

@@ -3,5 +3,5 @@ package webmessage;
 import message.WebMessageData;
 
 public interface MessageListener {
-    void onMessage(WebMessageData webMessageData);
+    void onMessage(WebMessageData message);
 }

@@ -10,10 +10,10 @@ public class CompatFeature {
     public final String name;
     private final String internalName;
 
-    public CompatFeature(int i, String str, String str2) {
-        this.id = i;
-        this.name = str;
-        this.internalName = str2;
+    public CompatFeature(int id, String name, String internalName) {
+        this.id = id;
+        this.name = name;
+        this.internalName = internalName;
     }
 
     // Available when the WebView provider lists the internal name.

@@ -8,8 +8,8 @@ import webmessage.WebkitState;
  * Reports whether the WebView provider runs in multi-process mode.
  */
 public final class MultiProcessFeature extends CompatFeature {
-    public MultiProcessFeature(int i, String str, String str2) {
-        super(i, str, str2);
+    public MultiProcessFeature(int id, String name, String internalName) {
+        super(id, name, internalName);
     }
 
     @Override

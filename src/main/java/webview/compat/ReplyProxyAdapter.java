@@ -5,7 +5,7 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 public final class ReplyProxyAdapter {
     public final JsReplyProxyBoundaryInterface boundary;
 
-    public ReplyProxyAdapter(JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface) {
-        this.boundary = jsReplyProxyBoundaryInterface;
+    public ReplyProxyAdapter(JsReplyProxyBoundaryInterface boundary) {
+        this.boundary = boundary;
     }
 }
