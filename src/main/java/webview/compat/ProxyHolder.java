@@ -231,7 +231,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
 
     @Override
     public boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
-        ItemClickListener listener = ((ActionMenuView) this.target).F;
+        ItemClickListener listener = ((ActionMenuView) this.target).itemClickListener;
         if (listener != null) {
             ((Toolbar) ((ValueHolder) listener).value).getClass();
         }
@@ -303,10 +303,10 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
         boolean willNotDraw;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         InsetsImpl impl = insets.impl;
-        if (!ObjectUtil.equal(coordinatorLayout.t_3, insets)) {
-            coordinatorLayout.t_3 = insets;
+        if (!ObjectUtil.equal(coordinatorLayout.lastInsets, insets)) {
+            coordinatorLayout.lastInsets = insets;
             boolean hasTopInset = insets.getTopInset() > 0;
-            coordinatorLayout.u = hasTopInset;
+            coordinatorLayout.hasTopInset = hasTopInset;
             // Drawing is needed only for a top inset or a background.
             if (!hasTopInset && coordinatorLayout.getBackground() == null) {
                 willNotDraw = true;

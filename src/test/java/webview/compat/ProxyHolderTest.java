@@ -147,16 +147,16 @@ public class ProxyHolderTest {
         ProxyHolder h = new ProxyHolder(0, layout);
         InsetsSnapshot top = insets(24);
         assertSame(top, h.onApplyWindowInsets(layout, top));
-        assertSame(top, layout.t_3);
-        assertTrue(layout.u);
+        assertSame(top, layout.lastInsets);
+        assertTrue(layout.hasTopInset);
         assertFalse(layout.willNotDraw());
         assertTrue(layout.isLayoutRequested());
         layout.layout(0, 0, 10, 10);
         h.onApplyWindowInsets(layout, insets(24));
-        assertSame(top, layout.t_3);
+        assertSame(top, layout.lastInsets);
         assertFalse(layout.isLayoutRequested());
         h.onApplyWindowInsets(layout, insets(0));
-        assertFalse(layout.u);
+        assertFalse(layout.hasTopInset);
         assertTrue(layout.willNotDraw());
     }
 
@@ -204,7 +204,7 @@ public class ProxyHolderTest {
         assertFalse(h.onMenuItemSelected(null, null));
         ValueHolder listener = new ValueHolder();
         listener.value = new Toolbar(context);
-        menuView.F = listener;
+        menuView.itemClickListener = listener;
         assertFalse(h.onMenuItemSelected(null, null));
         h.onMenuClosed(null);
         listener.value = null;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import actionmenu.ItemClickListener;
 
 public class ActionMenuView extends LinearLayout {
-    public ItemClickListener F;
+    public ItemClickListener itemClickListener;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -8,8 +8,8 @@ import viewcompat.InsetsSnapshot;
 
 public class CoordinatorLayout extends FrameLayout {
     // The last insets applied, and whether they had a top inset.
-    public InsetsSnapshot t_3;
-    public boolean u;
+    public InsetsSnapshot lastInsets;
+    public boolean hasTopInset;
 
     public CoordinatorLayout(Context context) {
         super(context);
