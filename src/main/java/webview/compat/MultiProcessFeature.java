@@ -2,8 +2,6 @@ package webview.compat;
 
 import feature.FeatureSupport;
 
-import webmessage.WebkitState;
-
 /**
  * Reports whether the WebView provider runs in multi-process mode.
  */
@@ -18,7 +16,6 @@ public final class MultiProcessFeature extends CompatFeature {
         if (!super.isAvailable() || !FeatureSupport.isSupported("MULTI_PROCESS")) {
             return false;
         }
-        int flags = WebkitState.flags;
         if (FeatureRegistry.STATICS_ACCESS.isAvailable()) {
             return WebViewProviderLoader.factory.getStatics().isMultiProcessEnabled();
         }

@@ -8,11 +8,9 @@ import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
 import viewcompat.InsetsSnapshot;
 import viewcompat.ViewHelper;
-import viewcompat.ViewState;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import lrucache.LruStore;
 
@@ -36,7 +34,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.common.util.concurrent.FutureCallback;
 
-import imageload.LoaderUtils;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -70,7 +67,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
@@ -106,9 +102,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
         for (int i = 0; i < nameLength; i++) {
             char c = name.charAt(i);
             if (c <= ' ' || c >= 127) {
-                Object[] objArr = {(int) c, Integer.valueOf(i), name};
-                byte[] bytes = Util.EMPTY_BYTE_ARRAY;
-                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", objArr));
+                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", (int) c, i, name));
             }
         }
         if (value == null) {
@@ -119,9 +113,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
             char c = value.charAt(i);
             // Tab (9) is the only control character allowed in a value.
             if ((c <= 31 && c != 9) || c >= 127) {
-                Object[] objArr2 = {(int) c, Integer.valueOf(i), name, value};
-                byte[] bytes2 = Util.EMPTY_BYTE_ARRAY;
-                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in %s value: %s", objArr2));
+                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in %s value: %s", (int) c, i, name, value));
             }
         }
     }
@@ -300,7 +292,6 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      */
     @Override
     public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
-        boolean willNotDraw;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         InsetsImpl impl = insets.impl;
         if (!ObjectUtil.equal(coordinatorLayout.lastInsets, insets)) {
@@ -308,17 +299,11 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
             boolean hasTopInset = insets.getTopInset() > 0;
             coordinatorLayout.hasTopInset = hasTopInset;
             // Drawing is needed only for a top inset or a background.
-            if (!hasTopInset && coordinatorLayout.getBackground() == null) {
-                willNotDraw = true;
-            } else {
-                willNotDraw = false;
-            }
-            coordinatorLayout.setWillNotDraw(willNotDraw);
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             if (!impl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    WeakHashMap views = ViewState.viewMap;
                     if (ViewHelper.getFitsSystemWindows(child) && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
                         break;
                     }
@@ -339,9 +324,8 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
         InvocationHandler[] ports = message.getPorts();
         ValueHolder[] portHolders = new ValueHolder[ports.length];
         for (int i = 0; i < portHolders.length; i++) {
-            InvocationHandler portHandler = ports[i];
             ValueHolder portHolder = new ValueHolder();
-            portHolder.value = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, portHandler);
+            portHolder.value = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, ports[i]);
             portHolders[i] = portHolder;
         }
         WebMessageData webMessage = null;
@@ -361,7 +345,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
         }
         if (webMessage != null) {
             JsReplyProxyBoundaryInterface replyBoundary = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
-            ReplyProxyAdapter replyProxy = (ReplyProxyAdapter) replyBoundary.getOrCreatePeer(() -> new ReplyProxyAdapter(replyBoundary));
+            replyBoundary.getOrCreatePeer(() -> new ReplyProxyAdapter(replyBoundary));
             ((MessageListener) this.target).onMessage(webMessage);
         }
     }
@@ -411,7 +395,6 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
                 LruStore store = (LruStore) this.target;
                 store.put(cacheKey, key);
             }
-            return key;
         }
         return key;
     }
@@ -419,7 +402,6 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
     public ProxyHolder(androidx.fragment.app.b_2 owner) {
         this.type = 12;
         Container container = new Container(19);
-        new WeakHashMap<>();
         this.target = container;
     }
 
@@ -430,7 +412,6 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      */
     public ProxyHolder(Context context) {
         this.type = 14;
-        StringBuilder sb = LoaderUtils.SHARED_BUILDER;
         File file = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
         if (!file.exists()) {
             file.mkdirs();
