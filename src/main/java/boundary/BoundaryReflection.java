@@ -19,7 +19,7 @@ public abstract class BoundaryReflection {
         return (InvocationHandler) entry.getDeclaredMethod("createWebViewProviderFactory").invoke(null);
     }
 
-    public static Object castTo(Class<?> type, InvocationHandler handler) {
-        return Proxy.newProxyInstance(BoundaryReflection.class.getClassLoader(), new Class<?>[]{type}, handler);
+    public static <T> T castTo(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(BoundaryReflection.class.getClassLoader(), new Class<?>[]{type}, handler));
     }
 }

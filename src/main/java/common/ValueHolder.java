@@ -33,7 +33,7 @@ public final class ValueHolder implements WebViewProviderFactory, ItemClickListe
 
     @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) BoundaryReflection.castTo(WebViewProviderBoundaryInterface.class, provider().createWebView(webView));
+        return BoundaryReflection.castTo(WebViewProviderBoundaryInterface.class, provider().createWebView(webView));
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class ValueHolder implements WebViewProviderFactory, ItemClickListe
 
     @Override
     public ProfileStoreBoundaryInterface getProfileStore() {
-        return (ProfileStoreBoundaryInterface) BoundaryReflection.castTo(ProfileStoreBoundaryInterface.class, provider().getProfileStore());
+        return BoundaryReflection.castTo(ProfileStoreBoundaryInterface.class, provider().getProfileStore());
     }
 
     @Override
     public StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) BoundaryReflection.castTo(StaticsBoundaryInterface.class, provider().getStatics());
+        return BoundaryReflection.castTo(StaticsBoundaryInterface.class, provider().getStatics());
     }
 }

@@ -25,7 +25,6 @@ import android.net.Uri;
 import android.os.StatFs;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -65,7 +64,6 @@ import java.lang.reflect.InvocationHandler;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -161,14 +159,14 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      */
     @Override
     public int getTopOffset(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).insets.top - layoutParams.topMargin;
+        ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        return view.getTop() - layoutParams.insets.top - layoutParams.topMargin;
     }
 
     @Override
     public int getBottomOffset(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).insets.bottom + layoutParams.bottomMargin;
+        ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        return view.getBottom() + layoutParams.insets.bottom + layoutParams.bottomMargin;
     }
 
     @Override
@@ -320,17 +318,17 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
      */
     @Override
     public void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxyHandler) {
-        WebMessageBoundaryInterface message = (WebMessageBoundaryInterface) BoundaryReflection.castTo(WebMessageBoundaryInterface.class, messageHandler);
+        WebMessageBoundaryInterface message = BoundaryReflection.castTo(WebMessageBoundaryInterface.class, messageHandler);
         InvocationHandler[] ports = message.getPorts();
         ValueHolder[] portHolders = new ValueHolder[ports.length];
         for (int i = 0; i < portHolders.length; i++) {
             ValueHolder portHolder = new ValueHolder();
-            portHolder.value = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, ports[i]);
+            portHolder.value = BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, ports[i]);
             portHolders[i] = portHolder;
         }
         WebMessageData webMessage = null;
         if (FeatureRegistry.MESSAGE_PAYLOAD.isAvailable()) {
-            WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
+            WebMessagePayloadBoundaryInterface payload = BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
             switch (payload.getType()) {
                 case 0:
                     webMessage = new WebMessageData(payload.getAsString());
@@ -344,7 +342,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
             webMessage = new WebMessageData(message.getData());
         }
         if (webMessage != null) {
-            JsReplyProxyBoundaryInterface replyBoundary = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
+            JsReplyProxyBoundaryInterface replyBoundary = BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
             replyBoundary.getOrCreatePeer(() -> new ReplyProxyAdapter(replyBoundary));
             ((MessageListener) this.target).onMessage(webMessage);
         }
@@ -379,7 +377,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, L
     public String computeCacheKey(CacheKey cacheKey) {
         String key;
         synchronized (this.target) {
-            key = (String) ((LinkedHashMap) ((LruStore) this.target).entries).get(cacheKey);
+            key = (String) ((LruStore) this.target).entries.get(cacheKey);
         }
         if (key == null) {
             try {

@@ -19,7 +19,7 @@ public abstract class WebViewProviderLoader {
         WebViewProviderFactory provider;
         try {
             InvocationHandler handler = BoundaryReflection.loadFactoryHandler();
-            provider = new ValueHolder((WebViewProviderFactoryBoundaryInterface) BoundaryReflection.castTo(WebViewProviderFactoryBoundaryInterface.class, handler));
+            provider = new ValueHolder(BoundaryReflection.castTo(WebViewProviderFactoryBoundaryInterface.class, handler));
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             // Reflection failures are rethrown, so class initialization fails and later use of
             // this class errors.
